@@ -29,7 +29,7 @@ public class JobUtils {
 					isInQuotedSection = !isInQuotedSection;
 				}
 				
-				if(!preCharIsNotSpace) {
+				if(!preCharIsNotSpace && isInQuotedSection) {
 					beginPos = i;
 				}
 				preCharIsNotSpace = true;
