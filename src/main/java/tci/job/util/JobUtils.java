@@ -104,7 +104,7 @@ public class JobUtils {
 
 	/**
 	 * Handles only the first %NAME% pair but replaces every copy of it: %A%/%A% with A=x gives
-	 * x/x.
+	 * x/x. An unset NAME leaves the string as it is.
 	 */
 	public static String expandWithEnvVir(String s) {
 		String expandedStr = s;
@@ -116,7 +116,9 @@ public class JobUtils {
 				if(endPos > 0) {
 					String varName = s.substring(beginPos + 1, endPos);
 					String varValue = System.getenv(varName);
-					expandedStr = s.replace(s.substring(beginPos, endPos + 1), varValue);
+					if(varValue != null) {
+						expandedStr = s.replace(s.substring(beginPos, endPos + 1), varValue);
+					}
 				}
 			}
 		}

@@ -47,6 +47,7 @@ public class JobUtilsTest {
 		assertEquals("xy", JobUtils.expandWithEnvVirs("%TCI_NESTED%"));
 		assertEquals("%TCI_A%y", JobUtils.expandWithEnvVir("%TCI_NESTED%"));
 		assertEquals("50% off", JobUtils.expandWithEnvVirs("50% off"));
+		assertEquals("5% or 10%", JobUtils.expandWithEnvVirs("5% or 10%"));
 	}
 
 	@Test
